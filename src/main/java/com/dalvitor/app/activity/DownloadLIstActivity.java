@@ -241,7 +241,7 @@ public class DownloadLIstActivity extends BaseActivity {
                                         @Override
                                         public void run() {
                                             Log.i("注意", "下载成功");
-                                            AppHelper.showToast(DownloadLIstActivity.this, "下载成功");
+                                            C.showToast(DownloadLIstActivity.this, "下载成功");
                                             tv_start.setText("下载成功");
                                             tv_open.setText("打开");
 
@@ -282,7 +282,7 @@ public class DownloadLIstActivity extends BaseActivity {
                         @Override
                         public void onClick(View view) {
                             if (tv_open.getText().toString().equals("未下载")) {
-                                AppHelper.showToast(DownloadLIstActivity.this, "未下载");
+                                C.showToast(DownloadLIstActivity.this, "未下载");
                                 return;
                             }
                             // The stored name, not the button text, decides whether there is a
@@ -291,7 +291,7 @@ public class DownloadLIstActivity extends BaseActivity {
                             if (mDownloadBean.get(position).getSdURL() != null && !mDownloadBean.get(position).getSdURL().equals("")) {
                                 openFolder(mDownloadBean.get(position).getSdURL());
                             } else {
-                                AppHelper.showToast(DownloadLIstActivity.this, "没有文件");
+                                C.showToast(DownloadLIstActivity.this, "没有文件");
                             }
                         }
                     });

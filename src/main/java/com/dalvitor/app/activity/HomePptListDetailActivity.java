@@ -77,7 +77,7 @@ public class HomePptListDetailActivity extends BaseActivity {
         getDetailInfo();
         FrameLayout mFrameLayout = findViewById(R.id.mFrameLayout);
         // The banner is only added when the global ad flag is on; otherwise the frame stays empty.
-        if (AppHelper.isStartAD) {
+        if (C.isStartAD) {
             new BannerAD(this, mFrameLayout);
         }
     }

@@ -254,7 +254,7 @@ public class PsVideoDetailsActivity2 extends BaseActivity {
                 ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 // The clip label is null; only the text matters to the paste target.
                 cm.setPrimaryClip(ClipData.newPlainText(null, clipText));
-                AppHelper.showToast(PsVideoDetailsActivity2.this, "复制成功" + clipText);
+                C.showToast(PsVideoDetailsActivity2.this, "复制成功" + clipText);
                 dialog.dismiss();
             }
         });

@@ -57,7 +57,7 @@ import okio.Sink;
 
 /**
  * Shows a resource's rich-text description, title and download count from a JSON extra. Revealing
- * the file address is gated by a rewarded video ad when AppHelper.isStartAD is set.
+ * the file address is gated by a rewarded video ad when C.isStartAD is set.
  */
 public class ResourceDetailActivity extends BaseActivity {
 
@@ -137,7 +137,7 @@ public class ResourceDetailActivity extends BaseActivity {
             public void onClick(View view) {
                 // When the flag is set, the address is shown only after an ad is closed. Otherwise
                 // the same address dialog opens at once.
-                if (AppHelper.isStartAD) {
+                if (C.isStartAD) {
                     seeAD();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(ResourceDetailActivity.this);
@@ -151,7 +151,7 @@ public class ResourceDetailActivity extends BaseActivity {
 
                             ClipboardManager cm = (ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                             cm.setPrimaryClip(ClipData.newPlainText(null, clipText));
-                            AppHelper.showToast(ResourceDetailActivity.this, "复制成功" + clipText);
+                            C.showToast(ResourceDetailActivity.this, "复制成功" + clipText);
                             dialog.dismiss();
                         }
                     });
@@ -285,7 +285,7 @@ public class ResourceDetailActivity extends BaseActivity {
                             bufferedSink.writeAll(response.body().source());
                             bufferedSink.close();
                             Log.i("DOWNLOAD", "download success:" + savePath);
-                            AppHelper.showToast(ResourceDetailActivity.this, "下载成功");
+                            C.showToast(ResourceDetailActivity.this, "下载成功");
 
                             // The elapsed time is measured from the moment the call was built, not
                             // from the first byte.
@@ -352,7 +352,7 @@ public class ResourceDetailActivity extends BaseActivity {
 
                         ClipboardManager cm = (ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                         cm.setPrimaryClip(ClipData.newPlainText(null, clipText));
-                        AppHelper.showToast(ResourceDetailActivity.this, "复制成功" + clipText);
+                        C.showToast(ResourceDetailActivity.this, "复制成功" + clipText);
                         dialog.dismiss();
                     }
                 });

@@ -15,6 +15,7 @@ import com.anythink.splashad.api.ATSplashAdListener
 import com.anythink.splashad.api.IATSplashEyeAd
 import com.jingewenku.abrahamcaijin.commonutil.AppApplicationMgr
 import com.dalvitor.app.R
+import com.dalvitor.app.activity.C.isStartAD
 import com.dalvitor.common.param.SPKeys
 import com.dalvitor.common.util.ARouterUtil
 import com.dalvitor.common.util.SPUtils

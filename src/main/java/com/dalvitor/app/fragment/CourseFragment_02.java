@@ -92,8 +92,8 @@ public class CourseFragment_02 extends BaseFragment {
             new BannerAD(getActivity(), mFrameLayout);
         }
         inTopList();
-        // The first load requests start 100, even though the first tab is marked as selected.
-        initRVList("100","200");
+        // The first load matches the first tab, start 0, with pageNum left at its initial 0.
+        initRVList("0","100");
 
     }
     /**

@@ -9,7 +9,7 @@ import com.dalvitor.common.bean.PPT_Rmjc_bean
 /**
  * 视频详情适配器
  */
-abstract class PPtVodieDetailsAdapter(private val context: Context) : BaseRecyclerAdapter<PPT_Rmjc_bean.DataBean.SearchListsBean>(context) {
+abstract class PPtVodieAdapter01(private val context: Context) : BaseRecyclerAdapter<PPT_Rmjc_bean.DataBean.SearchListsBean>(context) {
     /**
      * Inflates item_voide_01 for every search-list entry; the per-row binding comes from
      * subclasses.

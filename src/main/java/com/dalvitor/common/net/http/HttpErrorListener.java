@@ -1,0 +1,5 @@
+package com.dalvitor.common.net.http;
+
+public interface HttpErrorListener {
+    void error(Throwable e);
+}

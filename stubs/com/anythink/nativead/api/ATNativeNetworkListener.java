@@ -1,0 +1,10 @@
+/* Stand-in for the AnyThink ad SDK (not served): ATNativeNetworkListener. */
+package com.anythink.nativead.api;
+
+import com.anythink.core.api.AdError;
+
+public interface ATNativeNetworkListener {
+    void onNativeAdLoaded();
+
+    void onNativeAdLoadFail(AdError adError);
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the SmartRefreshLayout 1.x API (com.scwang.smartrefresh:SmartRefreshLayout, not
+ * served): 1.x load-more callback, adapted to 2.x by the 1.x SmartRefreshLayout. */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(RefreshLayout refreshLayout);
+}
