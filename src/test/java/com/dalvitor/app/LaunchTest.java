@@ -1,39 +1,67 @@
 package com.dalvitor.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.dalvitor.app.activity.SplashActivity;
 import com.dalvitor.app.lly.MainActivityJava;
+import com.dalvitor.common.param.SPKeys;
+import com.dalvitor.common.util.SPUtils;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
+import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
+public class LaunchTest extends AppTestBase {
+
+    private static boolean privacyAgreed() {
+        return SPUtils.INSTANCE.getBoolean(RuntimeEnvironment.getApplication(),
+                SPKeys.INSTANCE.getPrivacyKey(RuntimeEnvironment.getApplication()));
+    }
 
     @Test
-    public void firstLaunchAgreeOpensMain() {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent next = shadowOf(splash.get()).getNextStartedActivity();
-        assertEquals(MainActivityJava.class.getName(), next.getComponent().getClassName());
-        MainActivityJava main = Robolectric.buildActivity(MainActivityJava.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(splash.get().isFinishing());
+    public void firstLaunchAgreedOpensMainScreen() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AlertDialog privacy = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(privacy.isShowing());
+
+        privacy.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(privacyAgreed());
+        idleFor(2000);
+        assertTrue(splash.isFinishing());
+        MainActivityJava main = openNext(MainActivityJava.class);
+        assertEquals(9, ((ViewGroup) main.findViewById(R.id.tab_bottom_layout)).getChildCount());
+    }
+
+    @Test
+    public void cancellingPrivacyFinishesSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idleFor(3000);
+        assertTrue(splash.isFinishing());
+        assertFalse(privacyAgreed());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void secondLaunchGoesToMainAfterDelayWithoutDialog() {
+        SPUtils.INSTANCE.put(RuntimeEnvironment.getApplication(),
+                SPKeys.INSTANCE.getPrivacyKey(RuntimeEnvironment.getApplication()), true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        idleFor(2000);
+        nextStarted(MainActivityJava.class);
+        assertTrue(splash.isFinishing());
     }
 }

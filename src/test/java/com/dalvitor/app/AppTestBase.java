@@ -1,0 +1,100 @@
+package com.dalvitor.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dalvitor.app.activity.C;
+import com.dalvitor.app.fragment.PsHomeFragment;
+import com.dalvitor.app.lly.MainActivityJava;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs each test in a fresh app with the server settings on the local stand-in server and the
+ * app's static switches at their start values.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @Before
+    public void resetApp() {
+        LocalServer.start();
+        C.isStartAD = false;
+        PsHomeFragment.isStart = "1";
+        MainActivityJava.IsStartBack = "-1";
+        MainActivityJava.bannerContent = "丘比特Piano";
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until the condition holds, giving network and image threads real time. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not reached in 10 s");
+    }
+
+    /** The next activity the app started (from any context), checked against the expected class. */
+    protected static Intent nextStarted(Class<? extends Activity> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Opens the activity the app started last, as the system would. */
+    protected static <T extends Activity> T openNext(Class<T> expected) {
+        return open(expected, nextStarted(expected));
+    }
+
+    /** The main screen with the given bottom tab tapped. */
+    protected static ActivityController<MainActivityJava> mainOnTab(int index) {
+        ActivityController<MainActivityJava> main = Robolectric.buildActivity(MainActivityJava.class).setup();
+        ViewGroup tabs = main.get().findViewById(R.id.tab_bottom_layout);
+        tabs.getChildAt(index).performClick();
+        idle();
+        return main;
+    }
+
+    protected static View view(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        return view;
+    }
+}
