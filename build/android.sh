@@ -88,6 +88,11 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   --extra-packages "$extra" \
   -F "$target/resources.ap_"
 
+# assets go into the package as they are: aapt v1 refuses their non-ASCII file names
+rm -rf "$target/apk-assets"; mkdir -p "$target/apk-assets"
+cp -r "$target/assets" "$target/apk-assets/assets"
+jar -u -M -f "$target/resources.ap_" -C "$target/apk-assets" assets
+
 config=$target/test-classes/com/android/tools
 mkdir -p "$config"
 cat > "$config/test_config.properties" <<EOF

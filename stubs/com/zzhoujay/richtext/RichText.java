@@ -44,11 +44,6 @@ public final class RichText {
         cacheDir = dir;
     }
 
-    /** The folder set by initCacheDir, or null before it is called. */
-    public static File getCacheDir() {
-        return cacheDir;
-    }
-
     /** Starts a render of the given HTML; finish it with into(TextView). */
     public static RichTextConfig from(String html) {
         return new RichTextConfig(html);
@@ -65,14 +60,6 @@ public final class RichText {
         }
         for (ImageTarget target : targets) {
             target.cancel();
-        }
-    }
-
-    /** Number of image loads currently registered under the tag. */
-    public static int pendingCount(Object tag) {
-        synchronized (TARGETS) {
-            List<ImageTarget> targets = TARGETS.get(tag);
-            return targets == null ? 0 : targets.size();
         }
     }
 

@@ -9,11 +9,4 @@ public abstract class ImageLoader {
 
     /** Shows the image at path (a URL, resource id or any model the subclass accepts). */
     public abstract void displayImage(Context context, Object path, ImageView imageView);
-
-    /** The view a banner page uses for one image. */
-    public ImageView createImageView(Context context) {
-        ImageView imageView = new ImageView(context);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        return imageView;
-    }
 }

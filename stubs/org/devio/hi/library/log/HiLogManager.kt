@@ -8,17 +8,9 @@ class HiLogManager private constructor(val config: HiLogConfig, printers: Array<
 
     private val printerList = CopyOnWriteArrayList(printers.toList())
 
-    /** The printers given to init (plus any added since). */
+    /** The printers given to init. */
     val printers: List<HiLogPrinter>
         get() = printerList
-
-    fun addPrinter(printer: HiLogPrinter) {
-        printerList.add(printer)
-    }
-
-    fun removePrinter(printer: HiLogPrinter) {
-        printerList.remove(printer)
-    }
 
     companion object {
         @Volatile
@@ -34,7 +26,5 @@ class HiLogManager private constructor(val config: HiLogConfig, printers: Array<
         @JvmStatic
         fun getInstance(): HiLogManager =
             instance ?: throw IllegalStateException("HiLogManager.init has not been called")
-
-        internal fun instanceOrNull(): HiLogManager? = instance
     }
 }
