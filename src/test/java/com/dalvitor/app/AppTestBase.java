@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dalvitor.app.activity.C;
 import com.dalvitor.app.fragment.PsHomeFragment;
 import com.dalvitor.app.lly.MainActivityJava;
@@ -90,6 +92,17 @@ public abstract class AppTestBase {
         tabs.getChildAt(index).performClick();
         idle();
         return main;
+    }
+
+    /** The row view of a list at a position, scrolled into place and laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " not laid out", holder);
+        return holder.itemView;
     }
 
     protected static View view(Activity activity, int id) {
