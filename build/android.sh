@@ -22,7 +22,7 @@ unpack() { # $1 = aar file, $2 = classes dir
       [ -f "$jar" ] || continue
       case "$name" in
         # built against the old support library: its classes get the androidx names
-        refresh-layout-kernel-*) java -cp "$target/tools/*" "$base/build/Jetify.java" "$jar" "$2";;
+        refresh-*) java -cp "$target/tools/*" "$base/build/Jetify.java" "$jar" "$2";;
         *) unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' -d "$2";;
       esac
     done

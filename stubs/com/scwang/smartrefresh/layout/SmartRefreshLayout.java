@@ -1,17 +1,26 @@
 /* Stand-in for the SmartRefreshLayout 1.x API (com.scwang.smartrefresh:SmartRefreshLayout, not
  * served): the 1.x class name over the served 2.x kernel (io.github.scwang90:refresh-layout-kernel).
  * It is the 2.x layout, also implements the 1.x RefreshLayout, and adapts 1.x listeners to the 2.x
- * ones, handing them this layout. Only the members the app calls. */
+ * ones, handing them this layout. As in 1.x, a layout without its own header and footer gets the
+ * classic ones (served: refresh-header-classics, refresh-footer-classics). Only the members the
+ * app calls. */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout
         implements com.scwang.smartrefresh.layout.api.RefreshLayout {
+
+    static {
+        setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     public SmartRefreshLayout(Context context) {
         super(context);

@@ -51,11 +51,14 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Runs the main looper until the condition holds, giving network and image threads real time. */
+    /**
+     * Runs the main looper, its clock going on by 20 ms a round, until the condition holds; network
+     * and image threads get real time meanwhile.
+     */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
-            idle();
+            idleFor(20);
             if (condition.getAsBoolean()) {
                 return;
             }
