@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dalvitor.app.activity.C;
 import com.dalvitor.app.fragment.PsHomeFragment;
 import com.dalvitor.app.lly.MainActivityJava;
@@ -36,6 +37,8 @@ public abstract class AppTestBase {
 
     @Before
     public void resetApp() {
+        // Glide keeps the first test's application (and its cache folder) otherwise
+        Glide.tearDown();
         LocalServer.start();
         C.isStartAD = false;
         PsHomeFragment.isStart = "1";
