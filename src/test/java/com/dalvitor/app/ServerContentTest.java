@@ -236,7 +236,7 @@ public class ServerContentTest extends AppTestBase {
     }
 
     @Test
-    public void downloadFailureSaysSoAndStoredListReopensFromMine() {
+    public void downloadFailureSaysSoAndStoredRowsReloadFromMine() {
         String missing = LocalServer.start() + "files/none.pptx";
         DownloadLIstActivity list = open(DownloadLIstActivity.class, new Intent()
                 .putExtra("url", missing).putExtra("title", "无").putExtra("headUrl", ""));
@@ -244,8 +244,9 @@ public class ServerContentTest extends AppTestBase {
         start.performClick();
         waitUntil(() -> "下载失败，重新下载".equals(start.getText().toString()));
 
+        String served = LocalServer.start() + "files/music-theory-slides.pptx";
         SPUtils.INSTANCE.put(list, "DownloadLIstActivity",
-                "[{\"url\":\"" + missing + "\",\"title\":\"旧文件\",\"headUrl\":\"\",\"isSelced\":true,\"sdURL\":\"old.pptx\"}]");
+                "[{\"url\":\"" + served + "\",\"title\":\"旧文件\",\"headUrl\":\"\",\"isSelced\":true,\"sdURL\":\"old.pptx\"}]");
         MainActivityJava main = mainOnTab(8).get();
         main.findViewById(R.id.clFeedback2).performClick();
         DownloadLIstActivity stored = openNext(DownloadLIstActivity.class);
@@ -253,6 +254,15 @@ public class ServerContentTest extends AppTestBase {
         assertEquals(1, count(rows));
         assertEquals("旧文件", text(row(rows, 0), R.id.tv_title));
         assertEquals("打开", text(row(rows, 0), R.id.tv_open));
+
+        // a stored row downloads its own file again
+        TextView again = row(rows, 0).findViewById(R.id.tv_start);
+        assertEquals("重新下载", again.getText().toString());
+        again.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "下载成功".equals(again.getText().toString()));
+        assertEquals(65536, new File(stored.getExternalFilesDir("ppt"), "music-theory-slides.pptx").length());
+        assertTrue(SPUtils.INSTANCE.getString(stored, "DownloadLIstActivity").contains("\"sdURL\":\"music-theory-slides.pptx\""));
 
         CommonTitleBar bar = stored.findViewById(R.id.titleBar);
         clickText(bar, "清空下载  ");

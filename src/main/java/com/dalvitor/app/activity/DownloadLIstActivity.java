@@ -221,16 +221,15 @@ public class DownloadLIstActivity extends BaseActivity {
                             File path = getExternalFilesDir("ppt");
                             if (!path.exists()) //如果文件夹不存在，就创建
                                 path.mkdir();
-                            // The file name is the text after the last slash of the activity's
-                            // url, e.g. "a/b/c.pptx" gives "c.pptx". Every row downloads that same
-                            // url, not the url of its own bean.
-                            File dest = new File(path, url.substring(url.lastIndexOf("/") + 1));// 新建一个文件对象，自定义文件路径
+                            // The file name is the text after the last slash of the row's url,
+                            // e.g. "a/b/c.pptx" gives "c.pptx".
+                            File dest = new File(path, bean.url.substring(bean.url.lastIndexOf("/") + 1));// 新建一个文件对象，自定义文件路径
 
 
                             // The file is written under the app-specific "ppt" directory, so no
                             // storage permission is asked for; openFolder looks it up in the same
                             // directory by name.
-                            DownloadUtil.get().download(url, path.getAbsolutePath(), new DownloadUtil.OnDownloadListener() {
+                            DownloadUtil.get().download(bean.url, path.getAbsolutePath(), new DownloadUtil.OnDownloadListener() {
                                 @Override
                                 public void onDownloadSuccess() {
                                     // Success is handed to the UI thread before views or the saved
@@ -246,11 +245,9 @@ public class DownloadLIstActivity extends BaseActivity {
                                             tv_open.setText("打开");
 
 
-                                            // Only the first list entry is marked downloaded and
-                                            // given the file name, whichever row started the
-                                            // download; when launched with a url that entry is the
-                                            // one built from the intent extras.
-                                            DownloadBean bean = mDownloadBean.get(0);
+                                            // The row that started the download is marked
+                                            // downloaded and given the file name.
+                                            DownloadBean bean = mDownloadBean.get(position);
                                             bean.isSelced = true;
                                             bean.setSdURL(dest.getName());
                                             // The whole list is saved, including the intent entry
@@ -286,8 +283,7 @@ public class DownloadLIstActivity extends BaseActivity {
                                 return;
                             }
                             // The stored name, not the button text, decides whether there is a
-                            // file to open. A row can show "打开" yet have no name, because success
-                            // only records the name on entry 0.
+                            // file to open.
                             if (mDownloadBean.get(position).getSdURL() != null && !mDownloadBean.get(position).getSdURL().equals("")) {
                                 openFolder(mDownloadBean.get(position).getSdURL());
                             } else {
