@@ -61,8 +61,6 @@ public final class StubServer {
 
     public String url() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/"; }
 
-    public void stop() { http.stop(0); }
-
     public static void main(String[] args) {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println(s.url());
@@ -170,8 +168,6 @@ public final class StubServer {
             } else if (path.startsWith("/files/") && method.equals("GET")) {
                 Template t = templatesByFile.get(path.substring("/files/".length()));
                 if (t != null) { send(ex, 200, "application/octet-stream", fileBytes(t)); return; }
-            } else if (path.equals("/") && method.equals("GET")) {
-                out = endpoints();
             }
             if (out == null) sendJson(ex, 404, "{\"error\":\"not found\"}");
             else sendJson(ex, 200, GSON.toJson(out));
@@ -281,19 +277,6 @@ public final class StubServer {
         byte[] out = new byte[t.size];
         for (int i = 0; i < out.length; i++) out[i] = unit[i % unit.length];
         return out;
-    }
-
-    private JsonObject endpoints() {
-        JsonArray list = new JsonArray();
-        for (String e : new String[] {"POST /beauty2/api.php", "GET /index.php/api/article/getlist?type=-1&page=&pageSize=&cates=",
-                "GET /index.php/api/article/detail?id=", "GET /api/v1/getVideos?pid=", "GET /api/v1/getVideoUrl?vid=",
-                "POST /app.php?c=Article&a=getArticleMsg (article_id=)", "GET /files/<name>"}) list.add(e);
-        JsonObject o = new JsonObject();
-        o.add("endpoints", list);
-        o.addProperty("courses", courses.size());
-        o.addProperty("articles", articlesById.size());
-        o.addProperty("templates", templatesById.size());
-        return o;
     }
 
     // ---- helpers

@@ -74,10 +74,6 @@ public class HtmlHttpImageGetter implements Html.ImageGetter {
             setBounds(0, 0, width, height);
         }
 
-        Bitmap getImage() {
-            return bitmap;
-        }
-
         @Override
         public void draw(Canvas canvas) {
             if (bitmap != null && !bitmap.isRecycled()) {

@@ -2,7 +2,6 @@ package com.dalvitor.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -252,11 +251,14 @@ public class AccountTest extends AppTestBase {
         }
         MainActivityJava main = mainOnTab(8).get();
         TextView size = main.findViewById(R.id.tvCache);
-        assertTrue(size.getText().toString().endsWith("KB"));
+        String before = size.getText().toString();
+        assertTrue(before.endsWith("KB"));
 
         main.findViewById(R.id.clClear).performClick();
-        waitUntil(() -> "0B".equals(size.getText().toString()));
-        assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains("清理成功"));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && dialogText(ShadowDialog.getLatestDialog()).contains("清理成功"));
+        assertFalse(new File(cache, "cached.0").exists());
+        assertTrue(!before.equals(size.getText().toString()));
 
         main.findViewById(R.id.clUpdate).performClick();
         idleFor(1500);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dalvitor.app.activity.SplashActivity;
 import com.dalvitor.app.lly.MainActivityJava;
@@ -32,6 +33,7 @@ public class LaunchTest extends AppTestBase {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AlertDialog privacy = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(privacy.isShowing());
+        assertEquals("丘比特Piano 1.0.0", ((TextView) splash.findViewById(R.id.tvVersionName)).getText().toString());
 
         privacy.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
@@ -58,6 +60,8 @@ public class LaunchTest extends AppTestBase {
                 SPKeys.INSTANCE.getPrivacyKey(RuntimeEnvironment.getApplication()), true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // only the first launch fills the version label
+        assertEquals("", ((TextView) splash.findViewById(R.id.tvVersionName)).getText().toString());
         idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         idleFor(2000);

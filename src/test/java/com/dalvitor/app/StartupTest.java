@@ -53,16 +53,6 @@ public class StartupTest extends AppTestBase {
     }
 
     @Test
-    public void versionLabelShowsOnlyOnFirstLaunch() {
-        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals("丘比特Piano 1.0.0", ((TextView) first.findViewById(R.id.tvVersionName)).getText().toString());
-
-        agreePrivacyBefore();
-        SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals("", ((TextView) second.findViewById(R.id.tvVersionName)).getText().toString());
-    }
-
-    @Test
     public void vipUserTurnsAdsOffBeforeTheSplash() {
         agreePrivacyBefore();
         SPUtils.INSTANCE.put(RuntimeEnvironment.getApplication(),

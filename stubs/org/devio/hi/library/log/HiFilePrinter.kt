@@ -37,11 +37,7 @@ class HiFilePrinter private constructor(val logPath: String, val retentionTime: 
         }
     }
 
-    /** The log file for a day, e.g. fileFor("2024-01-31"). */
-    fun fileFor(day: String): File = File(logPath, "$PREFIX$day$SUFFIX")
-
-    /** The file today's lines go to. */
-    fun currentFile(): File = fileFor(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()))
+    private fun fileFor(day: String): File = File(logPath, "$PREFIX$day$SUFFIX")
 
     private fun cleanExpired() {
         if (retentionTime <= 0) return

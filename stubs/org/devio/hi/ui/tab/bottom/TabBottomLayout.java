@@ -59,10 +59,6 @@ public class TabBottomLayout extends LinearLayout {
         select(info);
     }
 
-    public TabBottomInfo getSelectedInfo() {
-        return selectedInfo;
-    }
-
     private void select(TabBottomInfo nextInfo) {
         int index = infoList.indexOf(nextInfo);
         if (index < 0 || nextInfo == selectedInfo) {
