@@ -262,11 +262,21 @@ public class ServerContentTest extends AppTestBase {
         assertEquals(65536, new File(stored.getExternalFilesDir("ppt"), "music-theory-slides.pptx").length());
         assertTrue(SPUtils.INSTANCE.getString(stored, "DownloadLIstActivity").contains("\"sdURL\":\"music-theory-slides.pptx\""));
 
-        CommonTitleBar bar = stored.findViewById(R.id.titleBar);
+        // clearing a list opened from 我的 leaves no rows; one opened with a url keeps that url's row
+        clearDownloads(stored);
+        assertEquals("", SPUtils.INSTANCE.getString(stored, "DownloadLIstActivity"));
+        assertEquals(0, count(rows));
+        clearDownloads(list);
+        RecyclerView kept = list.findViewById(R.id.mRecyclerView);
+        assertEquals(1, count(kept));
+        assertEquals("无", text(row(kept, 0), R.id.tv_title));
+    }
+
+    private static void clearDownloads(DownloadLIstActivity activity) {
+        CommonTitleBar bar = activity.findViewById(R.id.titleBar);
         clickText(bar, "清空下载  ");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("", SPUtils.INSTANCE.getString(stored, "DownloadLIstActivity"));
     }
 
     private static void clickText(android.view.ViewGroup group, String text) {

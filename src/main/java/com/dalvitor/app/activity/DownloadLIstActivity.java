@@ -114,11 +114,13 @@ public class DownloadLIstActivity extends BaseActivity {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         try {
                             mDownloadBean.clear();
-                            // Clearing keeps one entry rebuilt from the intent extras, so the
-                            // screen is never empty after launch with a url. That entry is not
+                            // Clearing keeps one entry rebuilt from the intent extras when the
+                            // screen was opened with a url, as initView does. That entry is not
                             // saved, and the stored list is set to an empty string, so it reads
                             // back as no items.
-                            mDownloadBean.add(new DownloadBean(DownloadLIstActivity.this.url, title, headUrl, false, ""));
+                            if (DownloadLIstActivity.this.url != null) {
+                                mDownloadBean.add(new DownloadBean(DownloadLIstActivity.this.url, title, headUrl, false, ""));
+                            }
                             SPUtils.INSTANCE.put(DownloadLIstActivity.this, DownloadLIstActivity.class.getSimpleName(), "");
                             if (mDownloadInfoAdapter != null) {
                                 mDownloadInfoAdapter.updateData(mDownloadBean);
