@@ -79,8 +79,8 @@ public class ContentTest extends AppTestBase {
 
     @Test
     public void courseFilePlayerHighlightsAndPlaysTheTappedSlice() {
-        VideoDetailsActivity2 player = open(VideoDetailsActivity2.class,
-                new Intent().putExtra("type", "新手入门60天.json"));
+        VideoDetailsActivity2.launch(Robolectric.buildActivity(android.app.Activity.class).setup().get(), "新手入门60天.json");
+        VideoDetailsActivity2 player = openNext(VideoDetailsActivity2.class);
         RecyclerView list = player.findViewById(R.id.mRecyclerView);
         JzvdStd video = player.findViewById(R.id.mJzVideoPlayer);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -231,8 +231,11 @@ public class ContentTest extends AppTestBase {
     public void webPageShowsItsUrlAndTitle() {
         WebViewActivity page = open(WebViewActivity.class, new Intent()
                 .putExtra("url", "file:///android_asset/user_agreement.html").putExtra("title", "分享地址"));
-        assertEquals("file:///android_asset/user_agreement.html",
-                shadowOf((WebView) page.findViewById(R.id.mWebView)).getLastLoadedUrl());
+        WebView web = page.findViewById(R.id.mWebView);
+        assertEquals("file:///android_asset/user_agreement.html", shadowOf(web).getLastLoadedUrl());
+        // once loaded, the page's last header and nav are removed
+        shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/user_agreement.html");
+        assertEquals("javascript:hideOther();", shadowOf(web).getLastLoadedUrl());
         assertEquals("分享地址",
                 ((CommonTitleBar) page.findViewById(R.id.titleBar)).getCenterTextView().getText().toString());
     }

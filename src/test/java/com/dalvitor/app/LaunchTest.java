@@ -60,8 +60,7 @@ public class LaunchTest extends AppTestBase {
                 SPKeys.INSTANCE.getPrivacyKey(RuntimeEnvironment.getApplication()), true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        // only the first launch fills the version label
-        assertEquals("", ((TextView) splash.findViewById(R.id.tvVersionName)).getText().toString());
+        assertEquals("丘比特Piano 1.0.0", ((TextView) splash.findViewById(R.id.tvVersionName)).getText().toString());
         idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         idleFor(2000);

@@ -1,6 +1,8 @@
 package com.dalvitor.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +23,16 @@ import com.dalvitor.app.activity.PPTVideoActivity01;
 import com.dalvitor.app.activity.PptDetailActivity;
 import com.dalvitor.app.activity.PsVideoDetailsActivity2;
 import com.dalvitor.app.activity.SearchActivity;
+import com.dalvitor.app.data.DownloadBean;
 import com.dalvitor.app.fragment.PsHomeFragment;
 import com.dalvitor.app.lly.MainActivityJava;
+import com.dalvitor.app.net.Constant;
 import com.dalvitor.common.util.SPUtils;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sun.net.httpserver.HttpServer;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.Test;
@@ -36,6 +42,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import cn.jzvd.JzvdStd;
 
@@ -51,6 +60,32 @@ public class ServerContentTest extends AppTestBase {
 
     private static String url(JzvdStd video) {
         return video.jzDataSource == null ? null : String.valueOf(video.jzDataSource.getCurrentUrl());
+    }
+
+    /** A server on 127.0.0.1 that gives every request the same status and body. */
+    private static String answering(int status, String body) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Lets a reply that changes nothing on screen arrive and be handled. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            idleFor(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     @Test
@@ -69,6 +104,21 @@ public class ServerContentTest extends AppTestBase {
         ((EditText) search.findViewById(R.id.et_sousuo)).setText("");
         search.findViewById(R.id.tv_sousuo).performClick();
         waitUntil(() -> count(list) == 200);
+    }
+
+    @Test
+    public void searchKeepsItsListWhenTheReplyHoldsNoCourses() throws IOException {
+        SearchActivity search = open(SearchActivity.class, new Intent());
+        RecyclerView list = search.findViewById(R.id.mRecyclerView);
+        ((EditText) search.findViewById(R.id.et_sousuo)).setText("汤普森");
+        search.findViewById(R.id.tv_sousuo).performClick();
+        waitUntil(() -> count(list) == 2);
+        for (String body : new String[]{"", "{\"Total\":0}", "<html>服务器错误</html>"}) {
+            Constant.PS_URL = answering(200, body);
+            search.findViewById(R.id.tv_sousuo).performClick();
+            settle();
+            assertEquals(body, 2, count(list));
+        }
     }
 
     @Test
@@ -101,6 +151,20 @@ public class ServerContentTest extends AppTestBase {
         row(grid, 0).findViewById(R.id.ll_item).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().contains("EXAMPLE-SHARE-1"));
+    }
+
+    @Test
+    public void courseDetailLeavesThePlayerEmptyWithoutALesson() throws IOException {
+        String stub = LocalServer.start();
+        // an error status, an unknown course, no course id, a page that is not JSON
+        String[][] cases = {{stub + "missing/", "105"}, {stub, "999"}, {stub, null}, {answering(200, "<html>服务器错误</html>"), "105"}};
+        for (String[] c : cases) {
+            Constant.PS_URL = c[0];
+            PsVideoDetailsActivity2 detail = open(PsVideoDetailsActivity2.class, new Intent().putExtra("Courseid", c[1]));
+            settle();
+            assertNull(url(detail.findViewById(R.id.mJzVideoPlayer)));
+            assertEquals(6, count(detail.findViewById(R.id.mRecyclerView)));
+        }
     }
 
     @Test
@@ -270,6 +334,31 @@ public class ServerContentTest extends AppTestBase {
         RecyclerView kept = list.findViewById(R.id.mRecyclerView);
         assertEquals(1, count(kept));
         assertEquals("无", text(row(kept, 0), R.id.tv_title));
+    }
+
+    @Test
+    public void eachRowRecordsItsOwnDownloadAndTheUrlsRowShowsOnce() {
+        String plan = LocalServer.start() + "files/piano-lesson-plan.pptx";
+        String slides = LocalServer.start() + "files/music-theory-slides.pptx";
+        SPUtils.INSTANCE.put(RuntimeEnvironment.getApplication(), "DownloadLIstActivity",
+                "[{\"url\":\"" + slides + "\",\"title\":\"乐理课件\",\"headUrl\":\"\",\"isSelced\":false,\"sdURL\":\"\"}]");
+        Intent intent = new Intent().putExtra("url", plan).putExtra("title", "钢琴课教案模板").putExtra("headUrl", "");
+        DownloadLIstActivity list = open(DownloadLIstActivity.class, intent);
+        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
+        TextView second = row(rows, 1).findViewById(R.id.tv_start);
+        second.performClick();
+        waitUntil(() -> "下载成功".equals(second.getText().toString()));
+        DownloadBean[] saved = new Gson().fromJson(SPUtils.INSTANCE.getString(list, "DownloadLIstActivity"), DownloadBean[].class);
+        assertFalse(saved[0].isSelced);
+        assertEquals("music-theory-slides.pptx", saved[1].getSdURL());
+
+        TextView first = row(rows, 0).findViewById(R.id.tv_start);
+        first.performClick();
+        waitUntil(() -> "下载成功".equals(first.getText().toString()));
+        RecyclerView reopened = open(DownloadLIstActivity.class, intent).findViewById(R.id.mRecyclerView);
+        assertEquals(2, count(reopened));
+        assertEquals("打开", text(row(reopened, 0), R.id.tv_open));
+        assertEquals("乐理课件", text(row(reopened, 1), R.id.tv_title));
     }
 
     private static void clearDownloads(DownloadLIstActivity activity) {

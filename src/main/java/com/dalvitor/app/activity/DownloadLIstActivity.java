@@ -157,6 +157,11 @@ public class DownloadLIstActivity extends BaseActivity {
             if (list != null && list.size() != 0) {
                 for (int i = 0; i < list.size(); i++) {
                     DownloadBean bean = list.get(i);
+                    // The url's own stored entry takes the place of the one built from the extras.
+                    if (url != null && url.equals(bean.url)) {
+                        mDownloadBean.set(0, bean);
+                        continue;
+                    }
                     mDownloadBean.add(bean);
                 }
 
@@ -179,7 +184,7 @@ public class DownloadLIstActivity extends BaseActivity {
                     TextView tv_start = holder.getView(R.id.tv_start);
 
                     // A saved entry shows full progress and can be opened; otherwise the bar is
-                    // left where it is, which may be a value from a recycled row.
+                    // empty.
                     if (bean.isSelced) {
                         tv_start.setText("重新下载");
                         download_progress.setProgress(100);
@@ -187,6 +192,7 @@ public class DownloadLIstActivity extends BaseActivity {
 
                     } else {
                         tv_start.setText("开始下载");
+                        download_progress.setProgress(0);
                         tv_open.setText("未下载");
                     }
                     tv_start.setOnClickListener(new View.OnClickListener() {
@@ -253,9 +259,8 @@ public class DownloadLIstActivity extends BaseActivity {
                                             bean.isSelced = true;
                                             bean.setSdURL(dest.getName());
                                             // The whole list is saved, including the intent entry
-                                            // at index 0, so the next launch with the same url
-                                            // shows that entry twice: once from the extras and
-                                            // once from storage.
+                                            // at index 0, which the next launch with the same url
+                                            // shows once, in its saved state.
                                             SPUtils.INSTANCE.put(DownloadLIstActivity.this, DownloadLIstActivity.class.getSimpleName(), new Gson().toJson(mDownloadBean));
                                         }
                                     });

@@ -20,6 +20,7 @@ import cn.jzvd.JzvdStd;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dalvitor.app.adapter.HomeAdapter01;
 import com.dalvitor.app.data.HomeItem01;
 import com.dalvitor.app.data.PsDetailsBean;
@@ -170,20 +171,23 @@ public class PsVideoDetailsActivity2 extends BaseActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Retrofit on Android delivers this callback on the main thread, so the player can
-                // be touched directly.
-                if (response != null) {
+                // be touched directly. An error status has no body, and leaves the player empty.
+                if (response != null && response.body() != null) {
                     try {
                         String json = response.body().string();
                         Log.e("jsonlly", json);
                         PsDetailsBean bean = new Gson().fromJson(json, PsDetailsBean.class);
                         // Only the first detail entry is used: its video URL becomes the source
-                        // and its text becomes the title.
-                        mJzVideoPlayer.setUp(bean.getDetail().get(0).getVideo()
-                                , bean.getDetail().get(0).getText());
-                        mJzVideoPlayer.startVideoAfterPreloading();
+                        // and its text becomes the title. A reply without one leaves the player
+                        // empty.
+                        if (bean != null && bean.getDetail() != null && !bean.getDetail().isEmpty()) {
+                            mJzVideoPlayer.setUp(bean.getDetail().get(0).getVideo()
+                                    , bean.getDetail().get(0).getText());
+                            mJzVideoPlayer.startVideoAfterPreloading();
+                        }
 
 
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         Log.e("jsonlly", e.toString());
                         e.printStackTrace();
                     }

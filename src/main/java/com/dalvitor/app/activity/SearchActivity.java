@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jingewenku.abrahamcaijin.commonutil.AppToastMgr;
 import com.dalvitor.app.R;
 import com.dalvitor.app.adapter.PSListAdapter;
@@ -205,12 +206,15 @@ public class SearchActivity extends BaseActivity {
                         Log.e("jsonlly2", json);
                         Gson gson = new Gson();
                         PSlistBean tb = gson.fromJson(json, PSlistBean.class);
-                        // The course list is passed straight to the adapter. A JSON reply without
-                        // "courseList" would make this null.
-                        List<PSlistBean.CourseListBean> map = tb.getCourseList();
-                        setAdpter(map);
+                        // The course list is passed straight to the adapter. An empty reply or one
+                        // without "courseList" leaves the current list on screen, as does a reply
+                        // that is not JSON.
+                        if (tb != null && tb.getCourseList() != null) {
+                            List<PSlistBean.CourseListBean> map = tb.getCourseList();
+                            setAdpter(map);
+                        }
                         mRefreshLayout.finishRefresh();
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         Log.e("jsonlly2", e.toString());
                         e.printStackTrace();
                     }

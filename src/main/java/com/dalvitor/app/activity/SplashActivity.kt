@@ -49,12 +49,15 @@ class SplashActivity : FragmentActivity(), ATSplashAdListener {
 
     fun initView() {
         getVIp()
+        initData()
         // Without a stored privacy agreement, nothing is loaded until the user agrees in the
         // dialog; cancelling closes the app screen.
         if (SPUtils.getBoolean(this@SplashActivity, SPKeys.getPrivacyKey(this@SplashActivity))) {
             mQMUIEmptyView.setLoadingShowing(true)
             mQMUIEmptyView.postDelayed(object : Runnable {
                 override fun run() {
+                    // Left by back during the wait: nothing more opens.
+                    if (isFinishing) return
                     if (isStartAD) {
                         initAD()
                     } else {
@@ -74,6 +77,7 @@ class SplashActivity : FragmentActivity(), ATSplashAdListener {
                     mQMUIEmptyView.setLoadingShowing(true)
                     mQMUIEmptyView.postDelayed(object : Runnable {
                         override fun run() {
+                            if (isFinishing) return
                             if (isStartAD) {
                                 initAD()
                             } else {
@@ -84,9 +88,6 @@ class SplashActivity : FragmentActivity(), ATSplashAdListener {
                 }
             })
             privacyDialog.show()
-            // Only this branch fills the version label, so it stays empty once privacy has been
-            // accepted.
-            initData()
         }
     }
 

@@ -75,15 +75,14 @@ public class VideoDetailsActivity extends BaseActivity {
 
 
     /**
-     * super.onBackPressed runs first and finishes the activity, so the Jzvd.backPress result
-     * cannot stop it from closing.
+     * A fullscreen player takes the back press first; only otherwise does the activity close.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (Jzvd.backPress()) {
-
+            return;
         }
+        super.onBackPressed();
     }
 
 

@@ -38,13 +38,11 @@ public class VideoDetailsActivity2 extends BaseActivity {
     private RecyclerView mRecyclerView;
 
     /**
-     * launch sets "url" and "title", but initView reads the "type" extra. Extras from launch alone
-     * do not choose the JSON file.
+     * The type is the name of the bundled course file that initView reads.
      */
-    public static void launch(Context context, String url, String title) {
+    public static void launch(Context context, String type) {
         Intent intent = new Intent(context, VideoDetailsActivity2.class);
-        intent.putExtra("url", url);
-        intent.putExtra("title", title);
+        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 
@@ -152,15 +150,14 @@ public class VideoDetailsActivity2 extends BaseActivity {
     }
 
     /**
-     * The activity finishes before Jzvd.backPress is consulted, so a fullscreen player cannot keep
-     * the screen open.
+     * A fullscreen player takes the back press first; only otherwise does the activity close.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (Jzvd.backPress()) {
-
+            return;
         }
+        super.onBackPressed();
     }
 
 

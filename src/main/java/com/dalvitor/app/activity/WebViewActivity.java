@@ -62,6 +62,13 @@ public class WebViewActivity extends BaseActivity {
                     webView.loadUrl("javascript:function hideOther() {var headers = document.getElementsByTagName('header');var lastHeader = headers[headers.length-1];lastHeader.remove();var divs = document.getElementsByTagName('nav');var lastDiv = divs[divs.length-1];lastDiv.remove();}");
                     webView.loadUrl("javascript:hideOther();");
                 }
+
+                // Every link is loaded inside this WebView instead of an outside browser.
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    view.loadUrl(url);
+                    return true;
+                }
             });
 
 
@@ -80,18 +87,7 @@ public class WebViewActivity extends BaseActivity {
             setting.setLoadsImagesAutomatically(true);
             setting.setDefaultTextEncodingName("utf-8");//设置编码格式
             setting.setDomStorageEnabled(true);  //开启 DOM storage API 功能
-            // This load happens before the next setWebViewClient call. The client set below
-            // replaces the one above, so the header and nav removal is lost from then on.
             webView.loadUrl(getIntent().getStringExtra("url"));
-
-            // Every link is loaded inside this WebView instead of an outside browser.
-            webView.setWebViewClient(new WebViewClient() {
-                @Override
-                public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    view.loadUrl(url);
-                    return true;
-                }
-            });
         } catch (Throwable tr) {
 
         }
