@@ -2,6 +2,7 @@ package com.dalvitor.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import com.bumptech.glide.Glide;
 import com.dalvitor.app.activity.C;
 import com.dalvitor.app.fragment.PsHomeFragment;
 import com.dalvitor.app.lly.MainActivityJava;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -98,6 +101,22 @@ public abstract class AppTestBase {
         tabs.getChildAt(index).performClick();
         idle();
         return main;
+    }
+
+    /** Pulls the layout down and runs the main looper a task at a time until the app has the pull. */
+    protected static void pullDown(SmartRefreshLayout refresh) {
+        assertTrue(refresh.autoRefresh());
+        for (int i = 0; i < 1000 && refresh.getState() != RefreshState.Refreshing; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(RefreshState.Refreshing, refresh.getState());
+    }
+
+    /** Pulls the layout and checks that the pull has ended a moment later. */
+    protected static void pullEnds(SmartRefreshLayout refresh, boolean more) {
+        assertTrue(more ? refresh.autoLoadMore() : refresh.autoRefresh());
+        idleFor(1500);
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     /** The row view of a list at a position, scrolled into place and laid out. */

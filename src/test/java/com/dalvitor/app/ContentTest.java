@@ -30,11 +30,13 @@ import com.dalvitor.app.fragment.CourseFragment_05;
 import com.dalvitor.app.fragment.PsHomeFragment;
 import com.dalvitor.app.lly.MainActivityJava;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,6 +125,54 @@ public class ContentTest extends AppTestBase {
 
     private static Fragment shown(MainActivityJava main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout_course);
+    }
+
+    @Test
+    public void courseTabKeepsThreeTabsThroughANewView() {
+        ActivityController<MainActivityJava> main = mainOnTab(1);
+        Fragment course = main.get().getSupportFragmentManager().findFragmentByTag("tab_1");
+        main.get().getSupportFragmentManager().beginTransaction().detach(course).commitNow();
+        main.get().getSupportFragmentManager().beginTransaction().attach(course).commitNow();
+        idle();
+        assertEquals(3, ((TabLayout) course.getView().findViewById(R.id.tablayout)).getTabCount());
+        assertTrue(shown(main.get()) instanceof CourseFragment_01);
+    }
+
+    @Test
+    public void courseListsEndTheirPullsAndAPullLeftBehindDoesNothing() {
+        MainActivityJava main = mainOnTab(1).get();
+        TabLayout tabs = main.findViewById(R.id.tablayout);
+        for (int i : new int[]{0, 2}) {
+            tabs.getTabAt(i).select();
+            idle();
+            pullEnds(shown(main).getView().findViewById(R.id.mRefreshLayout), true);
+        }
+        // a pull, then another course list within the half second
+        for (int i = 0; i < 3; i++) {
+            tabs.getTabAt(i).select();
+            idle();
+            pullDown(shown(main).getView().findViewById(R.id.mRefreshLayout));
+            tabs.getTabAt((i + 1) % 3).select();
+            idleFor(600);
+        }
+    }
+
+    @Test
+    public void mainTabsEndTheirPullsAndAPullLeftBehindDoesNothing() {
+        SmartRefreshLayout resource = mainOnTab(3).get().getSupportFragmentManager().findFragmentByTag("tab_3")
+                .getView().findViewById(R.id.mRefreshLayout);
+        pullEnds(resource, false);
+        pullEnds(resource, true);
+        pullEnds(mainOnTab(4).get().getSupportFragmentManager().findFragmentByTag("tab_4")
+                .getView().findViewById(R.id.mRefreshLayout), false);
+        // a pull, then the main screen closes within the half second
+        for (int tab : new int[]{0, 2, 3}) {
+            ActivityController<MainActivityJava> main = mainOnTab(tab);
+            pullDown(main.get().getSupportFragmentManager().findFragmentByTag("tab_" + tab)
+                    .getView().findViewById(R.id.mRefreshLayout));
+            main.pause().stop().destroy();
+            idleFor(600);
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvitor.app.activity.DownloadLIstActivity;
@@ -27,6 +28,7 @@ import com.dalvitor.app.data.DownloadBean;
 import com.dalvitor.app.fragment.PsHomeFragment;
 import com.dalvitor.app.lly.MainActivityJava;
 import com.dalvitor.app.net.Constant;
+import com.dalvitor.common.net.http.HttpFactory;
 import com.dalvitor.common.util.SPUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -185,6 +187,19 @@ public class ServerContentTest extends AppTestBase {
     }
 
     @Test
+    public void serverCourseTabsSurviveAnErrorStatusOrAPageThatIsNotJson() throws IOException {
+        for (String url : new String[]{LocalServer.start() + "missing/", answering(200, "<html>服务器错误</html>")}) {
+            for (int tab : new int[]{6, 7}) {
+                Constant.PS_URL = url;
+                MainActivityJava main = mainOnTab(tab).get();
+                settle();
+                assertEquals(-1, count(main.getSupportFragmentManager().findFragmentByTag("tab_" + tab).getView()
+                        .findViewById(R.id.mRecyclerView_right)));
+            }
+        }
+    }
+
+    @Test
     public void collectionTabsLoadTheirRangesAndSearch() {
         MainActivityJava main = mainOnTab(7).get();
         android.view.View root = main.getSupportFragmentManager().findFragmentByTag("tab_7").getView();
@@ -201,7 +216,7 @@ public class ServerContentTest extends AppTestBase {
     }
 
     @Test
-    public void sheetMusicCategoriesPageAndOpenArticles() {
+    public void sheetMusicCategoriesPageAndOpenArticles() throws IOException {
         MainActivityJava main = mainOnTab(2).get();
         android.view.View root = main.getSupportFragmentManager().findFragmentByTag("tab_2").getView();
         RecyclerView list = root.findViewById(R.id.mRecyclerView_right);
@@ -209,8 +224,11 @@ public class ServerContentTest extends AppTestBase {
         waitUntil(() -> count(list) == 10);
         assertEquals("小星星", text(row(list, 0), R.id.tv_title));
 
+        row(list, 9);
         refresh.autoLoadMore();
         waitUntil(() -> count(list) == 12 && refresh.getState() == RefreshState.None);
+        // the next page goes below the rows in view, which stay where they were
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         refresh.autoRefresh();
         waitUntil(() -> count(list) == 10);
 
@@ -220,6 +238,13 @@ public class ServerContentTest extends AppTestBase {
         assertEquals(ContextCompat.getColor(main, R.color.wheat),
                 ((android.graphics.drawable.ColorDrawable) row(categories, 1).findViewById(R.id.tvTitle).getBackground()).getColor());
         ((TabLayout) root.findViewById(R.id.tablayout)).getTabAt(2).select();
+        waitUntil(() -> count(list) == 3);
+        String articles = HttpFactory.articleUrl;
+        HttpFactory.articleUrl = answering(200, "{\"data\":[]}");
+        row(categories, 3).findViewById(R.id.tvTitle).performClick();
+        waitUntil(() -> count(list) <= 0);
+        HttpFactory.articleUrl = articles;
+        row(categories, 2).findViewById(R.id.tvTitle).performClick();
         waitUntil(() -> count(list) == 3);
 
         row(list, 0).findViewById(R.id.ll_item).performClick();

@@ -77,7 +77,8 @@ public class CourseFragment extends BaseFragment {
         mRecyclerView_right = rootView.findViewById(R.id.mRecyclerView_right);
 
         // The titles double as the switch keys in the tab listener, so a title edited here must be
-        // edited there too or its tab will show nothing new.
+        // edited there too or its tab will show nothing new. A new view starts the list again.
+        TopList.clear();
         TopList.add(new LeftListBean("钢琴基础乐理", "MANICURE", true));
         TopList.add(new LeftListBean("钢琴零基础入门", "MANICURE", false));
         TopList.add(new LeftListBean("钢琴零指法与踏板", "MAKEUP", false));

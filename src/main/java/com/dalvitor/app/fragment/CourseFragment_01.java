@@ -209,6 +209,8 @@ public class CourseFragment_01 extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // The fragment may have left its screen during the wait.
+                        if (getActivity() == null) return;
                         mRefreshLayout.finishRefresh();
                         // page goes back to 1 only when a network is connected; offline, a toast
                         // is shown and page keeps its value.
@@ -227,9 +229,10 @@ public class CourseFragment_01 extends BaseFragment {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // page only counts upward here; no request reads it, and the load-more spinner is
-                // not closed by this listener.
+                // page only counts upward here; no request reads it. The whole list is already
+                // shown, so the load-more ends at once.
                 page++;
+                refreshlayout.finishLoadMore();
             }
         });
     }

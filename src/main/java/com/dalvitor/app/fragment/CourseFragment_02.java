@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dalvitor.app.R;
 import com.dalvitor.app.activity.C;
 import com.dalvitor.app.activity.PsVideoDetailsActivity2;
@@ -82,7 +83,8 @@ public class CourseFragment_02 extends BaseFragment {
         // user.
         mTabLayout.setVisibility(View.GONE);
         // The tab titles double as keys: onTabSelected matches on these exact strings, so renaming
-        // a title here breaks its tab.
+        // a title here breaks its tab. A new view starts the list again.
+        TopList.clear();
         TopList.add(new LeftListBean("PS高级进阶001-100", "MANICURE", true));
         TopList.add(new LeftListBean("PS高级进阶101-200", "MANICURE", false));
         TopList.add(new LeftListBean("PS高级进阶201-264", "MANICURE", false));
@@ -132,21 +134,24 @@ public class CourseFragment_02 extends BaseFragment {
                 // Both spinners are closed before parsing, so the UI stops waiting even if the
                 // body cannot be read.
                 mRefreshLayout.finishLoadMore();
-                if (response != null) {
+                // An answer for a range that is no longer the selected one is dropped, and so is
+                // one without a body, such as an error status.
+                if (response != null && response.body() != null && start.equals(pageNum + "")) {
                     String json = null;
                     try {
-                        // The body can be read only once. A null body throws here, and that is not
-                        // caught by the IOException handler.
+                        // The body can be read only once.
                         json = response.body().string();
                         Log.e("jsonlly2", json);
                         Gson gson = new Gson();
                         PSlistBean mPSlistBean = gson.fromJson(json, PSlistBean.class);
-                        List<PSlistBean.CourseListBean> mPSlistList = mPSlistBean.getCourseList();
                         // Each successful response replaces the whole list with a new adapter
-                        // instead of appending to it.
-                        setAdpter(mPSlistList);
+                        // instead of appending to it; a reply without a list leaves it as it is.
+                        if (mPSlistBean != null && mPSlistBean.getCourseList() != null) {
+                            List<PSlistBean.CourseListBean> mPSlistList = mPSlistBean.getCourseList();
+                            setAdpter(mPSlistList);
+                        }
                         mRefreshLayout.finishRefresh();
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         Log.e("jsonlly2", e.toString());
                         e.printStackTrace();
                     }
@@ -209,8 +214,10 @@ public class CourseFragment_02 extends BaseFragment {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // page is incremented but never used to build a request.
+                // page is incremented but never used to build a request; paging goes through the
+                // tabs, so the load-more ends at once.
                 page++;
+                refreshlayout.finishLoadMore();
             }
         });
     }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dalvitor.app.R;
 import com.dalvitor.app.activity.PsVideoDetailsActivity2;
 import com.dalvitor.app.activity.ResourceDetailActivity;
@@ -104,7 +105,9 @@ public class CourseFragment_03 extends BaseFragment  {
 
 
         // Tab titles must match the strings compared in onTabSelected character for character,
-        // because tabs are dispatched by text. Only the first entry is flagged true.
+        // because tabs are dispatched by text. Only the first entry is flagged true. A new view
+        // starts the list again.
+        TopList.clear();
         TopList.add(new LeftListBean("丘比特Piano001-100","SALON",true));
         TopList.add(new LeftListBean("丘比特Piano101-200","SALON",false));
         TopList.add(new LeftListBean("丘比特Piano201-300","SALON",false));
@@ -174,12 +177,13 @@ public class CourseFragment_03 extends BaseFragment  {
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
 
-                if (response!=null)
+                // body() is null for non-success responses, which leave the list as it is, and an
+                // answer for a range that is no longer the selected one is dropped.
+                if (response!=null && response.body()!=null && start.equals(pageNum + ""))
                 {
                     try {
 
-                        // body() is read only once, since string() consumes the stream. It can be
-                        // null for non-success responses, and that case is not guarded here.
+                        // body() is read only once, since string() consumes the stream.
                         String json = response.body().string();
 
                         Log.e("jsonlly2",json);
@@ -187,14 +191,16 @@ public class CourseFragment_03 extends BaseFragment  {
 
                         PSlistBean mPSlistBean =  new Gson().fromJson(json,PSlistBean.class);
 
-                        List<PSlistBean.CourseListBean> mList =  mPSlistBean.getCourseList();
                         // Each response builds a new adapter over the returned list, replacing
-                        // whatever the previous tab showed.
-                        setAdpter(mList);
+                        // whatever the previous tab showed; a reply without a list leaves it.
+                        if (mPSlistBean != null && mPSlistBean.getCourseList() != null) {
+                            List<PSlistBean.CourseListBean> mList =  mPSlistBean.getCourseList();
+                            setAdpter(mList);
+                        }
 
                         mRefreshLayout.finishRefresh();
 
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
 
                         Log.e("jsonlly2",e.toString());
 

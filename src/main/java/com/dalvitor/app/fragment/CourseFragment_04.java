@@ -238,6 +238,8 @@ public class CourseFragment_04 extends BaseFragment  {
                     @Override
                     public void run()
                     {
+                        // The fragment may have left its screen during the wait.
+                        if (getActivity() == null) return;
 
                         //结束刷新
 
@@ -271,8 +273,10 @@ public class CourseFragment_04 extends BaseFragment  {
             public void onLoadMore(RefreshLayout refreshLayout)
             {
 
-                    // Only the counter advances. The load-more indicator is not closed here.
+                    // Only the counter advances; the whole list is already shown, so the load-more
+                    // ends at once.
                     page++;
+                    refreshLayout.finishLoadMore();
             }
         });
 

@@ -206,6 +206,8 @@ public class CourseFragment_05 extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // The fragment may have left its screen during the wait.
+                        if (getActivity() == null) return;
                         mRefreshLayout.finishRefresh();
                         if (!isOnline()) {
                             AppToastMgr.shortToast(getActivity(), "网络错误");
@@ -220,8 +222,10 @@ public class CourseFragment_05 extends BaseFragment {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Load-more only advances the page counter; the first page is 1.
+                // Load-more only advances the page counter; the first page is 1. The whole list is
+                // already shown, so the load-more ends at once.
                 page++;
+                refreshlayout.finishLoadMore();
             }
         });
 

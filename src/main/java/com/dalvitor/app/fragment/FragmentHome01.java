@@ -155,8 +155,7 @@ public class FragmentHome01 extends BaseFragment {
      */
     @Override
     public void setListener() {
-        // The refresh is finished only when the device is offline. When a network is present,
-        // nothing here ends the refresh indicator.
+        // The refresh ends after the delay; offline, a toast says so first.
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -164,11 +163,13 @@ public class FragmentHome01 extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // The fragment may have left its screen during the wait.
+                        if (getActivity() == null) return;
                         if (!isOnline()) {
                             AppToastMgr.shortToast(getActivity(),"网络错误");
-                            mRefreshLayout.finishRefresh();
 
                         }
+                        mRefreshLayout.finishRefresh();
 
                     }
                 }, 500);

@@ -285,6 +285,8 @@ public class PsHomeFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // The fragment may have left its screen during the wait.
+                        if (getActivity() == null) return;
                         if (!isOnline()) {
                             AppToastMgr.shortToast(getActivity(), "网络错误");
                             mRefreshLayout.finishRefresh();

@@ -122,12 +122,13 @@ public class ResourceFragment extends BaseFragment {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // The half-second delay runs before the connectivity check. When offline,
-                // finishRefresh is called here; otherwise nothing in this class ends the refresh
-                // animation.
+                // The half-second delay runs before the connectivity check. Offline, a toast says
+                // so; either way the refresh ends.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // The fragment may have left its screen during the wait.
+                        if (getActivity() == null) return;
                         if (!isOnline()) {
                             AppToastMgr.shortToast(getActivity(), "网络错误");
                             mRefreshLayout.finishRefresh();
@@ -138,6 +139,7 @@ public class ResourceFragment extends BaseFragment {
                         // Only the page counter resets here; no reload is issued, so the list
                         // keeps its current contents.
                         page = 1;
+                        mRefreshLayout.finishRefresh();
                     }
                 }, 500);
             }
@@ -146,9 +148,10 @@ public class ResourceFragment extends BaseFragment {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The counter grows on every pull, but nothing reads it and finishLoadMore is
-                // never called from this class.
+                // The counter grows on every pull, but nothing reads it. The whole bundled list is
+                // already shown, so the load-more ends at once.
                 page += 1;
+                refreshlayout.finishLoadMore();
             }
         });
 

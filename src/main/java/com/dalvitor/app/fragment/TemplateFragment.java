@@ -161,6 +161,8 @@ public class TemplateFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // The fragment may have left its screen during the wait.
+                        if (getActivity() == null) return;
                         if (!isOnline()) {
                             AppToastMgr.shortToast(getActivity(), "网络错误");
                             mRefreshLayout.finishRefresh();
@@ -192,7 +194,8 @@ public class TemplateFragment extends BaseFragment {
     private void initRV() {
         // The second argument is the type code sent to the server, and the third marks the
         // initially highlighted entry. Keep exactly one true, and keep it on the entry whose type
-        // matches the initial mType.
+        // matches the initial mType. A new view starts the list again.
+        mList_lfet.clear();
         mList_lfet.add(new LeftListBean("入门儿歌", "55", true));
         mList_lfet.add(new LeftListBean("日韩音乐", "61", false));
         mList_lfet.add(new LeftListBean("经典民歌", "56", false));
@@ -307,18 +310,17 @@ public class TemplateFragment extends BaseFragment {
         // destruction. Errors are swallowed with no message.
         HttpFactory.API_IP_1pwang(getActivity()).getlistArticle("-1", p, "10", mType).compose(HttpObserver.schedulers(getActivity())).as(AutoDispose.<PptHomeListBean>autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new HttpObserver<>(response -> {
+                    // An answer for a category that is no longer the selected one is dropped.
+                    if (!type.equals(mType)) return;
                     final List<PptHomeListBean.DataBean> mList = response.getData();
 
-                    // Pages after the first append to the current adapter's list and rebuild the
-                    // adapter with it. Page 1, or no adapter yet, replaces the list. With
-                    // responses from two types in flight, a later page can append to another
-                    // category's list.
+                    // Pages after the first are appended to the current adapter, which announces
+                    // only the new rows, so the list stays where it was scrolled. Page 1, or no
+                    // adapter yet, replaces the list.
                     if (mHomePptListAdapter != null && p != 1) {
-                        List datas = mHomePptListAdapter.getDatas();
-                        // Throws if getData() returns null on a later page; page 1 with a null
-                        // list is absorbed by setAdapterRV.
-                        datas.addAll(response.getData());
-                        setAdapterRV(datas);
+                        // Throws if getData() returns null on a later page, which the error
+                        // listener takes; page 1 with a null list is handled by setAdapterRV.
+                        mHomePptListAdapter.addAll(response.getData());
                     } else {
                         setAdapterRV(mList);
                     }
@@ -330,18 +332,18 @@ public class TemplateFragment extends BaseFragment {
 
     private void setAdapterRV(final List<PptHomeListBean.DataBean> mList) {
 
-        // A null or empty result leaves the previous adapter and list on screen. An empty category
-        // therefore still shows the last category's items.
+        // A null or empty result empties the list, so no other category's items stay on screen.
         if (mList==null||mList.size()==0){
-
+            mHomePptListAdapter = null;
+            mRecyclerView_right.setAdapter(null);
         }else {
-            // A new adapter is created on every load, and it captures mList for binding. Scroll
-            // position is therefore reset even when appending.
+            // A new adapter is created for each first page. It binds from its own data, which
+            // later pages are appended to.
             mHomePptListAdapter = new HomePptListAdapter(getActivity()) {
 
                 @Override
                 public void onBindView(BaseRecyclerHolder baseHolder, final int i) {
-                    PptHomeListBean.DataBean resourceBean = mList.get(i);
+                    PptHomeListBean.DataBean resourceBean = getDatas().get(i);
                     final PptHomeListBean.DataBean itemBean = resourceBean;
 
                     RoundCornerImageView rcImage = baseHolder.getView(R.id.iv_image);
