@@ -38,6 +38,7 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -268,7 +269,8 @@ public class AccountTest extends AppTestBase {
     @Test
     public void mineLogsOutAfterTheDelay() {
         logIn(VIP);
-        dao().insertOrReplace(new UserData(VIP, "123456", "vip", "", 0, ""));
+        // a stored user with no portrait
+        dao().insertOrReplace(new UserData(VIP, "123456", "vip", null, 0, ""));
         List<Object> loggedOut = events("login_out_success");
         MainActivityJava main = mainOnTab(8).get();
         TextView button = main.findViewById(R.id.btnLogin);
@@ -282,6 +284,13 @@ public class AccountTest extends AppTestBase {
         assertEquals("未登录", ((TextView) main.findViewById(R.id.tvName)).getText().toString());
         nextStarted(ScrollLoginActivity.class);
         assertEquals(1, loggedOut.size());
+
+        // a logout, then the main screen closes within the delay
+        logIn(VIP);
+        ActivityController<MainActivityJava> left = mainOnTab(8);
+        left.get().findViewById(R.id.btnLogin).performClick();
+        left.pause().stop().destroy();
+        idleFor(1500);
     }
 
     @Test

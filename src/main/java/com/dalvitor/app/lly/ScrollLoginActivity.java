@@ -149,6 +149,8 @@ public class ScrollLoginActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The screen may have been left during the wait.
+                if (isFinishing()) return;
                 showDialogLoading();
                 // The phone already passed isPhone, so it should parse as a long. If the text
                 // changes during the delay, it can throw instead.

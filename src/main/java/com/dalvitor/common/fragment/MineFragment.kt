@@ -112,8 +112,8 @@ class MineFragment : BaseFragment() {
         } else {
             //登录状态
             btnLogin.text = "退出登录"
-            // The !! throws if the stored user has no portrait.
-            GlideImageLoader.create(ivAvatar).loadCirclePortrait(mUserData?.portrait!!)
+            // A stored user with no portrait shows the logo.
+            GlideImageLoader.create(ivAvatar).loadCirclePortrait(mUserData?.portrait)
             tvName.text = mUserData?.userName
             tv_dengji.visibility = View.VISIBLE
 
@@ -143,6 +143,8 @@ class MineFragment : BaseFragment() {
             loadingDialog?.show()
 
             Handler().postDelayed({
+                // The screen may have been left during the wait.
+                if (!isAdded) return@postDelayed
                 loadingDialog?.dismiss()
                 val toast = QMUITipDialog.Builder(context)
                     .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
@@ -163,6 +165,8 @@ class MineFragment : BaseFragment() {
                 loadingDialog?.show()
 
                 Handler().postDelayed({
+                    // The screen may have been left during the wait.
+                    if (!isAdded) return@postDelayed
                     loadingDialog?.dismiss()
 
                     AppToastMgr.shortToast(requireContext(), "退出登录")

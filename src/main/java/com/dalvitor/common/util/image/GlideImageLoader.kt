@@ -11,7 +11,7 @@ import com.dalvitor.common.R
 class GlideImageLoader private constructor(private val imageView: ImageView) {
 
     //圆形头像，没有头像时显示 logo
-    fun loadCirclePortrait(url: String) {
+    fun loadCirclePortrait(url: String?) {
         Glide.with(imageView.context)
             .load(url)
             .apply(RequestOptions.circleCropTransform().placeholder(R.mipmap.logo).error(R.mipmap.logo))
