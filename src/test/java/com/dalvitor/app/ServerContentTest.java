@@ -184,6 +184,8 @@ public class ServerContentTest extends AppTestBase {
         assertEquals("PS高级进阶（101/264）", text(row(list, 0), R.id.tv_page));
         row(list, 0).findViewById(R.id.ll_item).performClick();
         assertEquals("1101", nextStarted(PsVideoDetailsActivity2.class).getStringExtra("Courseid"));
+        // paging goes through the tabs: a pull for more ends at once
+        pullEnds(main.getSupportFragmentManager().findFragmentByTag("tab_6").getView().findViewById(R.id.mRefreshLayout), true);
     }
 
     @Test
