@@ -80,14 +80,7 @@ public class ServerContentTest extends AppTestBase {
     /** Lets a reply that changes nothing on screen arrive and be handled. */
     private static void settle() {
         long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            idleFor(20);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        waitUntil(() -> System.currentTimeMillis() >= end);
     }
 
     @Test
