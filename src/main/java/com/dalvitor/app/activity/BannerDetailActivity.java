@@ -84,7 +84,7 @@ public class BannerDetailActivity extends BaseActivity {
         rl_add = findViewById(R.id.rl_add);
         //标题栏
 
-        CommonTitleBar titleBar = (CommonTitleBar) findViewById(org.devio.hi.ui.R.id.titleBar);
+        CommonTitleBar titleBar = findViewById(org.devio.hi.ui.R.id.titleBar);
         titleBar.getLeftImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -267,9 +267,9 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onBindView(BaseRecyclerHolder holder, int position) {
                 PSlistBean.CourseListBean item = list.get(position);
-                TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-                RoundCornerImageView iv_image = (RoundCornerImageView) holder.getView(R.id.iv_image);
-                TextView tv_page = (TextView) holder.getView(R.id.tv_page);
+                TextView tv_title = holder.getView(R.id.tv_title);
+                RoundCornerImageView iv_image = holder.getView(R.id.iv_image);
+                TextView tv_page = holder.getView(R.id.tv_page);
                 // The counter is 1-based: row 0 of 12 results shows "(1/12)".
                 tv_page.setText("丘比特Piano（" + (position + 1) + "/" + list.size() + "）");
                 tv_title.setText(item.getCoursename());

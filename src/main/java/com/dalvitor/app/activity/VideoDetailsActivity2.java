@@ -79,10 +79,10 @@ public class VideoDetailsActivity2 extends BaseActivity {
 
                 PPT_Rmjc_bean.DataBean.SearchListsBean bean = mData.get(position);
 
-                TextView textView = (TextView) holder.getView(com.dalvitor.app.R.id.tvTitle);
+                TextView textView = holder.getView(com.dalvitor.app.R.id.tvTitle);
                 textView.setText(bean.getTitle());
 
-                LinearLayout linearLayout = (LinearLayout) holder.getView(com.dalvitor.app.R.id.clItem);
+                LinearLayout linearLayout = holder.getView(com.dalvitor.app.R.id.clItem);
                 // The selected row is drawn in the wheat color and all other rows in text_color_3.
                 if (bean.getSecleted()) {
                     textView.setTextColor(getResources().getColor(com.dalvitor.app.R.color.wheat));

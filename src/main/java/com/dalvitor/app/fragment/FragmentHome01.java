@@ -83,7 +83,7 @@ public class FragmentHome01 extends BaseFragment {
             //初始化广告
             initAD();
         }
-        mRefreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.mRefreshLayout);
+        mRefreshLayout = rootView.findViewById(R.id.mRefreshLayout);
         // This id comes from the R class of the org.devio.hi.ui package, not from this app's R.
         mRecyclerView = rootView.findViewById(org.devio.hi.ui.R.id.mRecyclerView);
         initRV();
@@ -206,11 +206,11 @@ public class FragmentHome01 extends BaseFragment {
                 // The list given to updateData must stay the same list in the same order, or
                 // positions will point at the wrong items.
                 final HomeItem01 bean = mList.get(position);
-                ImageView ic_gif = (ImageView) holder.getView(R.id.picUrl);
+                ImageView ic_gif = holder.getView(R.id.picUrl);
                 Glide.with(getActivity()).load(bean.getPicUrl()).into(ic_gif);
 
-                TextView mTv = (TextView) holder.getView(R.id.tvTitle);
-                CardView ll_item = (CardView) holder.getView(R.id.ll_item);
+                TextView mTv = holder.getView(R.id.tvTitle);
+                CardView ll_item = holder.getView(R.id.ll_item);
 
                 mTv.setText(bean.getTitle());
 

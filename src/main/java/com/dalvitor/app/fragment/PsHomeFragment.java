@@ -94,7 +94,7 @@ public class PsHomeFragment extends BaseFragment {
 
         initBgUrl();
 
-        CommonTitleBar titleBar = (CommonTitleBar) rootView.findViewById(org.devio.hi.ui.R.id.titleBar);
+        CommonTitleBar titleBar = rootView.findViewById(org.devio.hi.ui.R.id.titleBar);
         if (C.isStartAD) {
             titleBar.getRightTextView().setVisibility(View.VISIBLE);
         } else {
@@ -108,16 +108,16 @@ public class PsHomeFragment extends BaseFragment {
             }
         });
 
-        mRefreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.mRefreshLayout);
+        mRefreshLayout = rootView.findViewById(R.id.mRefreshLayout);
 
-        mRecyclerView3 = (RecyclerView) rootView.findViewById(R.id.mRecyclerView3);
+        mRecyclerView3 = rootView.findViewById(R.id.mRecyclerView3);
 
-        RoundCornerImageView imageView1 = (RoundCornerImageView) rootView.findViewById(R.id.riv_shipin_01);
-        RoundCornerImageView imageView2 = (RoundCornerImageView) rootView.findViewById(R.id.riv_shipin_02);
-        RoundCornerImageView imageView3 = (RoundCornerImageView) rootView.findViewById(R.id.riv_shipin_03);
-        RoundCornerImageView imageView4 = (RoundCornerImageView) rootView.findViewById(R.id.riv_shipin_04);
+        RoundCornerImageView imageView1 = rootView.findViewById(R.id.riv_shipin_01);
+        RoundCornerImageView imageView2 = rootView.findViewById(R.id.riv_shipin_02);
+        RoundCornerImageView imageView3 = rootView.findViewById(R.id.riv_shipin_03);
+        RoundCornerImageView imageView4 = rootView.findViewById(R.id.riv_shipin_04);
 
-        FrameLayout mFrameLayout = (FrameLayout) rootView.findViewById(R.id.mFrameLayout);
+        FrameLayout mFrameLayout = rootView.findViewById(R.id.mFrameLayout);
         if (C.isStartAD) {
             BannerAD bannerAD = new BannerAD(getActivity(), mFrameLayout);
         } else {
@@ -130,7 +130,7 @@ public class PsHomeFragment extends BaseFragment {
         Glide.with(getActivity()).load(R.mipmap.ic_piano_03).centerCrop().into(imageView3);
         Glide.with(getActivity()).load(R.mipmap.ic_piano_04).centerCrop().into(imageView4);
 
-        mBanner = (Banner) rootView.findViewById(R.id.mBanner);
+        mBanner = rootView.findViewById(R.id.mBanner);
 
 
         // These entry views are looked up on the host activity, not on rootView, so the activity's
@@ -192,11 +192,11 @@ public class PsHomeFragment extends BaseFragment {
             public void onBindView(BaseRecyclerHolder holder, int position) {
                 PianoKcBean item = list.get(position);
 
-                TextView tvTitle = (TextView) holder.getView(R.id.tvTitle);
-                ImageView picUrl = (ImageView) holder.getView(R.id.picUrl);
-                TextView title_01 = (TextView) holder.getView(R.id.title_01);
-                FrameLayout mFrameLayout = (FrameLayout) holder.getView(R.id.mFrameLayout);
-                CardView mCardView = (CardView) holder.getView(R.id.mCardView);
+                TextView tvTitle = holder.getView(R.id.tvTitle);
+                ImageView picUrl = holder.getView(R.id.picUrl);
+                TextView title_01 = holder.getView(R.id.title_01);
+                FrameLayout mFrameLayout = holder.getView(R.id.mFrameLayout);
+                CardView mCardView = holder.getView(R.id.mCardView);
 
 
                 // Rows titled "ad" hold a banner ad instead of a course card. The container is

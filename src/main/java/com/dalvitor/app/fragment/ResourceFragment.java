@@ -203,10 +203,10 @@ public class ResourceFragment extends BaseFragment {
             public void onBindView(BaseRecyclerHolder baseHolder, final int position) {
                 PptListResourceBean.DataBean resourceBean = list.get(position);
                 final PptListResourceBean.DataBean itemBean = resourceBean;
-                TextView mTextView = (TextView) baseHolder.getView(R.id.tvTitle);
-                ImageView imageView_picUrl = (ImageView) baseHolder.getView(R.id.picUrl);
-                TextView clicknum = (TextView) baseHolder.getView(R.id.clicknum);
-                TextView tv_excerpt = (TextView) baseHolder.getView(R.id.tv_excerpt);
+                TextView mTextView = baseHolder.getView(R.id.tvTitle);
+                ImageView imageView_picUrl = baseHolder.getView(R.id.picUrl);
+                TextView clicknum = baseHolder.getView(R.id.clicknum);
+                TextView tv_excerpt = baseHolder.getView(R.id.tv_excerpt);
 
                 Glide.with(getActivity()).load(itemBean.getImage()).into(imageView_picUrl);
                 baseHolder.getView(R.id.clItem).setOnClickListener(new View.OnClickListener() {

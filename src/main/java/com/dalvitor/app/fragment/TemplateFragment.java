@@ -208,7 +208,7 @@ public class TemplateFragment extends BaseFragment {
 
             @Override
             public void onBindView(BaseRecyclerHolder baseHolder, final int position) {
-                final TextView tvTitle = (TextView) baseHolder.getView(R.id.tvTitle);
+                final TextView tvTitle = baseHolder.getView(R.id.tvTitle);
                 LeftListBean leftListBean = mList_lfet.get(position);
                 final LeftListBean itemBean = leftListBean;
 
