@@ -36,7 +36,7 @@ class PPTVideoActivity01 : BaseActivity() {
         titleBar.leftImageButton.setOnClickListener {
             finish()
         }
-        mMessgeAdapter = PPTVideoActivity01InitView2(this, this)
+        mMessgeAdapter = PPTVideoListAdapter(this, this)
     }
 
     override fun initData() {

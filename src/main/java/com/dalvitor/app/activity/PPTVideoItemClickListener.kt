@@ -5,8 +5,8 @@ import com.dalvitor.app.R
 import com.dalvitor.common.bean.PPT_Rmjc_bean
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar
 
-class PPTVideoActivity01InitView2OnBindView1(
-    private val adapter: PPTVideoActivity01InitView2, private val bean: PPT_Rmjc_bean.DataBean.SearchListsBean,
+class PPTVideoItemClickListener(
+    private val adapter: PPTVideoListAdapter, private val bean: PPT_Rmjc_bean.DataBean.SearchListsBean,
     private val position: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

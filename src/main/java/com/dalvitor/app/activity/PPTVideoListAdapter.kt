@@ -10,7 +10,7 @@ import com.dalvitor.common.base.BaseRecyclerHolder
 /**
  * Video list of PPTVideoActivity01: the selected row is drawn in wheat, a tap plays that row.
  */
-class PPTVideoActivity01InitView2(context: Context, val activity: PPTVideoActivity01) :
+class PPTVideoListAdapter(context: Context, val activity: PPTVideoActivity01) :
     PPtVodieAdapter01(context) {
 
     override fun onBindView(holder: BaseRecyclerHolder, position: Int) {
@@ -21,6 +21,6 @@ class PPTVideoActivity01InitView2(context: Context, val activity: PPTVideoActivi
             activity.resources.getColor(if (bean.secleted) R.color.wheat else R.color.text_color_3)
         )
         holder.getView<LinearLayout>(R.id.clItem)
-            .setOnClickListener(PPTVideoActivity01InitView2OnBindView1(this, bean, position))
+            .setOnClickListener(PPTVideoItemClickListener(this, bean, position))
     }
 }
