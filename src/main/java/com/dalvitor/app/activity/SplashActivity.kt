@@ -92,7 +92,7 @@ class SplashActivity : FragmentActivity(), ATSplashAdListener {
     }
 
     fun initData() {
-        tvVersionName.setText(StringBuilder().append(AppApplicationMgr.getAppName(this)).append(" ").append(AppApplicationMgr.getVersionName(this)))
+        tvVersionName.setText("${AppApplicationMgr.getAppName(this)} ${AppApplicationMgr.getVersionName(this)}")
     }
 
     private fun initAD() {

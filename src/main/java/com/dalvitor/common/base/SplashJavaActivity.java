@@ -160,8 +160,7 @@ public class SplashJavaActivity extends BaseActivity {
 
         @Override
         protected String doInBackground(Integer... integers) {
-            String result = download();
-            return result;
+            return download();
         }
 
         private String download() {
