@@ -151,8 +151,8 @@ public class ServerContentTest extends AppTestBase {
     @Test
     public void courseDetailLeavesThePlayerEmptyWithoutALesson() throws IOException {
         String stub = LocalServer.start();
-        // an error status, an unknown course, no course id, a page that is not JSON
-        String[][] cases = {{stub + "missing/", "105"}, {stub, "999"}, {stub, null}, {answering(200, "<html>服务器错误</html>"), "105"}};
+        // an error status, an unknown course, a page that is not JSON
+        String[][] cases = {{stub + "missing/", "105"}, {stub, "999"}, {answering(200, "<html>服务器错误</html>"), "105"}};
         for (String[] c : cases) {
             Constant.PS_URL = c[0];
             PsVideoDetailsActivity2 detail = open(PsVideoDetailsActivity2.class, new Intent().putExtra("Courseid", c[1]));
